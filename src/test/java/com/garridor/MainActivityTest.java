@@ -1,0 +1,72 @@
+package com.garridor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.garridor.Containers.Fragment_Container;
+import com.garridor.Containers.HomeContainer;
+import com.garridor.Containers.PrivacyContainer;
+import com.garridor.Fragments.ContactUsFragment;
+import com.garridor.Fragments.HomeFragment;
+import com.garridor.Fragments.PrivacyPolicyFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTabHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private MainActivity activity;
+
+    @Before
+    public void startApp() {
+        activity = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Fragment_Container container(String tag) {
+        return (Fragment_Container) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private Fragment page(String tag) {
+        return container(tag).getChildFragmentManager().findFragmentById(R.id.container_framelayout);
+    }
+
+    private WebView webView(String tag) {
+        return page(tag).getView().findViewById(R.id.webview);
+    }
+
+    private void assertTab(String tag, String word, int image) {
+        View indicator = shadowOf(shadowOf(activity.mFragmentTabHost).getSpecByTag(tag)).getIndicatorAsView();
+        assertEquals(word, ((TextView) indicator.findViewById(R.id.tab_text)).getText().toString());
+        ImageView imageView = indicator.findViewById(R.id.tab_image);
+        assertEquals(image, shadowOf(imageView.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void startsOnTheHomeTabLoadingTheHomePage() {
+        assertTab(activity.TAB_1_TAG, "Home", R.drawable.tab_background_for_home);
+        assertTab(activity.TAB_2_TAG, "Privacy", R.drawable.tab_background_for_privacy);
+        assertEquals(0, activity.mFragmentTabHost.getCurrentTab());
+        assertTrue(container(activity.TAB_1_TAG) instanceof HomeContainer);
+        assertTrue(page(activity.TAB_1_TAG) instanceof HomeFragment);
+        WebView webView = webView(activity.TAB_1_TAG);
+        assertTrue(webView.getSettings().getJavaScriptEnabled());
+        assertEquals("https://mailservice.example/", shadowOf(webView).getLastLoadedUrl());
+    }
+}
