@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowTabHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -36,6 +36,10 @@ public class MainActivityTest {
     @Before
     public void startApp() {
         activity = Robolectric.setupActivity(MainActivity.class);
+        idle();
+    }
+
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -68,5 +72,57 @@ public class MainActivityTest {
         WebView webView = webView(activity.TAB_1_TAG);
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertEquals("https://mailservice.example/", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void eachTabShowsItsOwnPageAndKeepsIt() {
+        Fragment home = page(activity.TAB_1_TAG);
+        activity.setCurrentTab(1);
+        idle();
+        assertTrue(container(activity.TAB_2_TAG) instanceof PrivacyContainer);
+        assertTrue(page(activity.TAB_2_TAG) instanceof PrivacyPolicyFragment);
+        assertEquals("https://mailservice.example/page/privacy-policy.html",
+                shadowOf(webView(activity.TAB_2_TAG)).getLastLoadedUrl());
+        assertTrue(container(activity.TAB_1_TAG).isDetached());
+
+        activity.mFragmentTabHost.setCurrentTab(0); // what a tap on the Home tab does
+        idle();
+        assertFalse(container(activity.TAB_1_TAG).isDetached());
+        assertTrue(container(activity.TAB_2_TAG).isDetached());
+        assertSame(home, page(activity.TAB_1_TAG));
+    }
+
+    @Test
+    public void aLinkLoadsInTheSameWebViewWithTheProgressBarUntilItFinishes() {
+        WebView webView = webView(activity.TAB_1_TAG);
+        View progressBar = page(activity.TAB_1_TAG).getView().findViewById(R.id.progress_bar);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onPageFinished(webView, "https://mailservice.example/");
+        assertEquals(View.GONE, progressBar.getVisibility());
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://mailservice.example/inbox"));
+        assertEquals(View.VISIBLE, progressBar.getVisibility());
+        assertEquals("https://mailservice.example/inbox", shadowOf(webView).getLastLoadedUrl());
+        client.onPageFinished(webView, "https://mailservice.example/inbox");
+        assertEquals(View.GONE, progressBar.getVisibility());
+    }
+
+    @Test
+    public void backPopsTheTabsOwnScreensThenFinishes() {
+        Fragment_Container home = container(activity.TAB_1_TAG);
+        Fragment first = page(activity.TAB_1_TAG);
+        home.replaceFragment(new ContactUsFragment(), true);
+        idle();
+        assertEquals(1, home.getChildFragmentManager().getBackStackEntryCount());
+        assertTrue(page(activity.TAB_1_TAG) instanceof ContactUsFragment);
+
+        activity.onBackPressed();
+        idle();
+        assertEquals(0, home.getChildFragmentManager().getBackStackEntryCount());
+        assertSame(first, page(activity.TAB_1_TAG));
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
