@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTabHost;
 
+import com.garridor.Containers.ContactContainer;
 import com.garridor.Containers.Fragment_Container;
 import com.garridor.Containers.HomeContainer;
 import com.garridor.Containers.PrivacyContainer;
@@ -53,6 +54,10 @@ public class MainActivity extends AppCompatActivity {
         View tabAccientView1 = prepareTabView(R.drawable.tab_background_for_privacy, "Privacy");
         TabHost.TabSpec simpleTabSpec1 = mFragmentTabHost.newTabSpec(TAB_2_TAG).setIndicator(tabAccientView1);
         mFragmentTabHost.addTab(simpleTabSpec1, PrivacyContainer.class, null);
+
+        View tabAccientView2 = prepareTabView(R.drawable.tab_background_for_contact, "Contact");
+        TabHost.TabSpec simpleTabSpec2 = mFragmentTabHost.newTabSpec(TAB_3_TAG).setIndicator(tabAccientView2);
+        mFragmentTabHost.addTab(simpleTabSpec2, ContactContainer.class, null);
 
         mFragmentTabHost.setCurrentTab(0);
         mFragmentTabHost.getTabWidget().setDividerDrawable(null);

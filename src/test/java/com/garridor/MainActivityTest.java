@@ -125,4 +125,23 @@ public class MainActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void theContactTabShowsTheContactPageAndBackWorksThere() {
+        assertTab(activity.TAB_3_TAG, "Contact", R.drawable.tab_background_for_contact);
+        activity.setCurrentTab(2);
+        idle();
+        assertTrue(page(activity.TAB_3_TAG) instanceof ContactUsFragment);
+        assertEquals("http://contactsite.example/contact.php",
+                shadowOf(webView(activity.TAB_3_TAG)).getLastLoadedUrl());
+
+        container(activity.TAB_3_TAG).replaceFragment(new HomeFragment(), true);
+        idle();
+        activity.onBackPressed();
+        idle();
+        assertTrue(page(activity.TAB_3_TAG) instanceof ContactUsFragment);
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
 }
