@@ -132,7 +132,7 @@ public class MainActivityTest {
         activity.setCurrentTab(2);
         idle();
         assertTrue(page(activity.TAB_3_TAG) instanceof ContactUsFragment);
-        assertEquals("http://contactsite.example/contact.php",
+        assertEquals("https://contactsite.example/contact.php",
                 shadowOf(webView(activity.TAB_3_TAG)).getLastLoadedUrl());
 
         container(activity.TAB_3_TAG).replaceFragment(new HomeFragment(), true);

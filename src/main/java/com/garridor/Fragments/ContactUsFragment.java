@@ -25,7 +25,7 @@ public class ContactUsFragment extends Fragment {
         WebView view = (WebView) rootview.findViewById(R.id.webview);
         view.setWebViewClient(new myWebClient());
         view.getSettings().setJavaScriptEnabled(true);
-        view.loadUrl("http://contactsite.example/contact.php");
+        view.loadUrl("https://contactsite.example/contact.php");
         return rootview;
     }
 
