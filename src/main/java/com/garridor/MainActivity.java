@@ -47,16 +47,16 @@ public class MainActivity extends AppCompatActivity {
         mFragmentTabHost.setup(context, getSupportFragmentManager(), R.id.realtabcontent);
 
 
-        View tabAccientView = prepareTabView(R.drawable.tab_background_for_home, "Home");
-        TabHost.TabSpec simpleTabSpec = mFragmentTabHost.newTabSpec(TAB_1_TAG).setIndicator(tabAccientView);
+        View tabIndicatorView = prepareTabView(R.drawable.tab_background_for_home, "Home");
+        TabHost.TabSpec simpleTabSpec = mFragmentTabHost.newTabSpec(TAB_1_TAG).setIndicator(tabIndicatorView);
         mFragmentTabHost.addTab(simpleTabSpec, HomeContainer.class, null);
 
-        View tabAccientView1 = prepareTabView(R.drawable.tab_background_for_privacy, "Privacy");
-        TabHost.TabSpec simpleTabSpec1 = mFragmentTabHost.newTabSpec(TAB_2_TAG).setIndicator(tabAccientView1);
+        View tabIndicatorView1 = prepareTabView(R.drawable.tab_background_for_privacy, "Privacy");
+        TabHost.TabSpec simpleTabSpec1 = mFragmentTabHost.newTabSpec(TAB_2_TAG).setIndicator(tabIndicatorView1);
         mFragmentTabHost.addTab(simpleTabSpec1, PrivacyContainer.class, null);
 
-        View tabAccientView2 = prepareTabView(R.drawable.tab_background_for_contact, "Contact");
-        TabHost.TabSpec simpleTabSpec2 = mFragmentTabHost.newTabSpec(TAB_3_TAG).setIndicator(tabAccientView2);
+        View tabIndicatorView2 = prepareTabView(R.drawable.tab_background_for_contact, "Contact");
+        TabHost.TabSpec simpleTabSpec2 = mFragmentTabHost.newTabSpec(TAB_3_TAG).setIndicator(tabIndicatorView2);
         mFragmentTabHost.addTab(simpleTabSpec2, ContactContainer.class, null);
 
         mFragmentTabHost.setCurrentTab(0);
