@@ -41,9 +41,9 @@ public class MainActivity extends AppCompatActivity {
     private void settingtabhost() {
         inflater = (LayoutInflater) this
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        tabs = (TabWidget) findViewById(android.R.id.tabs);
+        tabs = findViewById(android.R.id.tabs);
 
-        mFragmentTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        mFragmentTabHost = findViewById(android.R.id.tabhost);
         mFragmentTabHost.setup(context, getSupportFragmentManager(), R.id.realtabcontent);
 
 
@@ -70,9 +70,9 @@ public class MainActivity extends AppCompatActivity {
 
     private View prepareTabView(int res_img, String text) {
         View view = inflater.inflate(R.layout.layout_tab, null);
-        TextView textView = (TextView) view.findViewById(R.id.tab_text);
+        TextView textView = view.findViewById(R.id.tab_text);
         textView.setText(text);
-        ImageView imgview = (ImageView) view.findViewById(R.id.tab_image);
+        ImageView imgview = view.findViewById(R.id.tab_image);
         imgview.setBackgroundResource(res_img);
         return view;
     }
@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void setCurrentTab(int val) {
-        mFragmentTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        mFragmentTabHost = findViewById(android.R.id.tabhost);
         mFragmentTabHost.setCurrentTab(val);
     }
 }

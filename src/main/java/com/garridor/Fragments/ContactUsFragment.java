@@ -22,7 +22,7 @@ public class ContactUsFragment extends Fragment {
         View rootview = inflater.inflate(R.layout.fragment_contact_us, container,
                 false);
         progressBar = rootview.findViewById(R.id.progress_bar);
-        WebView view = (WebView) rootview.findViewById(R.id.webview);
+        WebView view = rootview.findViewById(R.id.webview);
         view.setWebViewClient(new myWebClient());
         view.getSettings().setJavaScriptEnabled(true);
         view.loadUrl("https://contactsite.example/contact.php");

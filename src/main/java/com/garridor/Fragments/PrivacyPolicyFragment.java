@@ -22,7 +22,7 @@ public class PrivacyPolicyFragment extends Fragment {
         View rootview = inflater.inflate(R.layout.fragment_privacy_policy, container,
                 false);
         progressBar = rootview.findViewById(R.id.progress_bar);
-        WebView view = (WebView) rootview.findViewById(R.id.webview);
+        WebView view = rootview.findViewById(R.id.webview);
         view.setWebViewClient(new myWebClient());
         view.getSettings().setJavaScriptEnabled(true);
         view.loadUrl("https://mailservice.example/page/privacy-policy.html");
