@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-
 import com.garridor.Fragments.ContactUsFragment;
 import com.garridor.R;
 
@@ -24,8 +22,7 @@ public class ContactContainer extends Fragment_Container {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         Log.e("OnCreate view", "for Tab3");
-        View v = inflater.inflate(R.layout.container_for_tab, null);
-        return v;
+        return inflater.inflate(R.layout.container_for_tab, null);
     }
 
     @Override
@@ -40,8 +37,7 @@ public class ContactContainer extends Fragment_Container {
     }
 
     private void onIntialView() {
-        Fragment fragment = new ContactUsFragment();
-        replaceFragment(fragment, false);
+        replaceFragment(new ContactUsFragment(), false);
     }
 
 

@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-
 import com.garridor.Fragments.HomeFragment;
 import com.garridor.R;
 
@@ -20,8 +18,7 @@ public class HomeContainer extends Fragment_Container {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         Log.e("OnCreate view", "for Tab1");
-        View v = inflater.inflate(R.layout.container_for_tab, null);
-        return v;
+        return inflater.inflate(R.layout.container_for_tab, null);
     }
 
     @Override
@@ -35,7 +32,6 @@ public class HomeContainer extends Fragment_Container {
     }
 
     private void onIntialView() {
-        Fragment fragment = new HomeFragment();
-        replaceFragment(fragment, false);
+        replaceFragment(new HomeFragment(), false);
     }
 }
